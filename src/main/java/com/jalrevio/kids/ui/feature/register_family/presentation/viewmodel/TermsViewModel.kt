@@ -1,0 +1,33 @@
+package com.jalrevio.kids.ui.feature.register_family.presentation.viewmodel
+
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import com.jalrevio.core.common.BaseViewModel
+
+class TermsViewModel : BaseViewModel(){
+    var cbTermA = MutableLiveData(false)
+    var cbTermB = MutableLiveData(false)
+    var cbTermC = MutableLiveData(false)
+    var cbTermD = MutableLiveData(false)
+    /**
+     * A or B changing sets the button from A and B alone, while C or D changing requires all four
+     * terms.
+     */
+    var isEnableButton = MediatorLiveData<Boolean>().apply {
+        addSource(cbTermA){
+            // The !! calls hold because every checkbox starts as false; setting one to null
+            // throws.
+            value = (cbTermA.value!! && cbTermB.value!!)
+        }
+        addSource(cbTermB){
+            value = (cbTermA.value!! && cbTermB.value!!)
+        }
+        addSource(cbTermC){
+            value = acceptedAllterms()
+        }
+        addSource(cbTermD){
+            value = acceptedAllterms()
+        }
+    }
+    fun acceptedAllterms() = cbTermA.value!! && cbTermB.value!! && cbTermC.value!! && cbTermD.value!!
+}
