@@ -21,6 +21,8 @@ import com.jalrevio.kids.ui.feature.register_family.domain.repository.RegisterFa
 import com.jalrevio.kids.ui.feature.register_kid.domain.repository.RegisterKidRepository
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import java.util.Locale
 import javax.inject.Singleton
 import okhttp3.Interceptor
@@ -35,6 +37,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
  * client.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object AppModule {
 
     @Singleton

@@ -9,8 +9,8 @@ import com.jalrevio.core.database.local.LocalDB
 import com.jalrevio.core.utils.Prefs
 import dagger.hilt.android.HiltAndroidApp
 
-@HiltAndroidApp
-class IgrejaApplication : Application() {
+@HiltAndroidApp(Application::class)
+class IgrejaApplication : Hilt_IgrejaApplication() {
 
     private val GROUP_COMMON_ID = "group_1"
     private val GROUP_STREAMING_ID = "group_2"

@@ -11,9 +11,9 @@ import com.jalrevio.kids.databinding.FragmentFileDescriptionBinding
 
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class FileDescriptionFragment :
-    BaseFragment<FragmentFileDescriptionBinding>(
+    Hilt_FileDescriptionFragment<FragmentFileDescriptionBinding>(
         R.layout.fragment_file_description,
     ) {
 

@@ -11,9 +11,9 @@ import com.jalrevio.kids.databinding.FragmentFilesBinding
 
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class FilesFragment :
-    BaseFragment<FragmentFilesBinding>(
+    Hilt_FilesFragment<FragmentFilesBinding>(
         R.layout.fragment_files,
     ) {
 

@@ -1,0 +1,3 @@
+package com.jalrevio.account
+
+class DataBinderMapperImpl : com.jalrevio.core.DataBinderMapperImpl()

@@ -1,0 +1,3 @@
+package com.jalrevio.cells
+
+class DataBinderMapperImpl : com.jalrevio.core.DataBinderMapperImpl()

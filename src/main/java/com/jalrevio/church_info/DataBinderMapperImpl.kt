@@ -1,0 +1,3 @@
+package com.jalrevio.church_info
+
+class DataBinderMapperImpl : com.jalrevio.core.DataBinderMapperImpl()

@@ -1,0 +1,5 @@
+package com.jalrevio.core.common
+
+import androidx.lifecycle.ViewModel
+
+abstract class BaseViewModel : ViewModel()

@@ -1,0 +1,3 @@
+package com.jalrevio.core.common
+
+data class BuildConfigInfo(val version: String, val applicationId: String)

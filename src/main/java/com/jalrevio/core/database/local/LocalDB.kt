@@ -1,0 +1,13 @@
+package com.jalrevio.core.database.local
+
+import android.content.Context
+import android.database.sqlite.SQLiteDatabase
+
+/** The app's local SQLite database. */
+object LocalDB {
+    lateinit var database: SQLiteDatabase
+
+    fun init(context: Context) {
+        database = context.openOrCreateDatabase("igreja.db", Context.MODE_PRIVATE, null)
+    }
+}

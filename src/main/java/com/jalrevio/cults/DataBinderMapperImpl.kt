@@ -1,0 +1,3 @@
+package com.jalrevio.cults
+
+class DataBinderMapperImpl : com.jalrevio.core.DataBinderMapperImpl()

@@ -1,0 +1,3 @@
+package com.jalrevio.devotional
+
+class DataBinderMapperImpl : com.jalrevio.core.DataBinderMapperImpl()

@@ -1,0 +1,3 @@
+package com.jalrevio.events
+
+class DataBinderMapperImpl : com.jalrevio.core.DataBinderMapperImpl()

@@ -1,0 +1,17 @@
+package com.jalrevio.kids
+
+import android.view.View
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import com.jalrevio.kids.databinding.FragmentFileDescriptionBinding
+import com.jalrevio.kids.databinding.FragmentFilesBinding
+
+/** Maps each kids layout to its binding. */
+class DataBinderMapperImpl : com.jalrevio.core.DataBinderMapperImpl() {
+    override fun getDataBinder(component: DataBindingComponent?, view: View, layoutId: Int): ViewDataBinding? =
+        when (layoutId) {
+            R.layout.fragment_files -> FragmentFilesBinding(view)
+            R.layout.fragment_file_description -> FragmentFileDescriptionBinding(view)
+            else -> null
+        }
+}

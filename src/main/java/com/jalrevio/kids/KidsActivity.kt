@@ -1,0 +1,38 @@
+package com.jalrevio.kids
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import com.jalrevio.kids.data.model.Kid
+import com.jalrevio.kids.ui.feature.files.presentation.FilesFragment
+import dagger.hilt.android.AndroidEntryPoint
+
+/** Shows one kids screen: the fragment named by [EXTRA_SCREEN], else the default one. */
+@AndroidEntryPoint(AppCompatActivity::class)
+class KidsActivity : Hilt_KidsActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState == null) {
+            val screen = intent.getStringExtra(EXTRA_SCREEN) ?: FilesFragment::class.java.name
+            val fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, screen)
+            supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        }
+    }
+
+    companion object {
+        const val EXTRA_SCREEN = "screen"
+        const val EXTRA_KID = "kid"
+
+        /** Opens [screen] over the current one, for [kid] where the screen is a child's profile. */
+        fun open(context: Context, screen: Class<out Fragment>, kid: Kid? = null) {
+            context.startActivity(
+                Intent(context, KidsActivity::class.java)
+                    .putExtra(EXTRA_SCREEN, screen.name)
+                    .putExtra(EXTRA_KID, kid)
+            )
+        }
+    }
+}

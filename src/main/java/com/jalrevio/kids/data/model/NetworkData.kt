@@ -1,0 +1,3 @@
+package com.jalrevio.kids.data.model
+
+data class NetworkData<T>(val data: T)

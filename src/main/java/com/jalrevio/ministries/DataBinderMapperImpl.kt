@@ -1,0 +1,3 @@
+package com.jalrevio.ministries
+
+class DataBinderMapperImpl : com.jalrevio.core.DataBinderMapperImpl()

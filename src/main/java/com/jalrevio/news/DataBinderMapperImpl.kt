@@ -1,0 +1,3 @@
+package com.jalrevio.news
+
+class DataBinderMapperImpl : com.jalrevio.core.DataBinderMapperImpl()

@@ -1,0 +1,3 @@
+package com.jalrevio.prayer
+
+class DataBinderMapperImpl : com.jalrevio.core.DataBinderMapperImpl()

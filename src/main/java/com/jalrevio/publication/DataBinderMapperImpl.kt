@@ -1,0 +1,3 @@
+package com.jalrevio.publication
+
+class DataBinderMapperImpl : com.jalrevio.core.DataBinderMapperImpl()

@@ -1,0 +1,3 @@
+package com.jalrevio.scheduled_prayer
+
+class DataBinderMapperImpl : com.jalrevio.core.DataBinderMapperImpl()

@@ -1,0 +1,3 @@
+package com.jalrevio.settings
+
+class DataBinderMapperImpl : com.jalrevio.core.DataBinderMapperImpl()

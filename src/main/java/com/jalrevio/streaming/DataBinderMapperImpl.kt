@@ -1,0 +1,3 @@
+package com.jalrevio.streaming
+
+class DataBinderMapperImpl : com.jalrevio.core.DataBinderMapperImpl()

@@ -1,0 +1,3 @@
+package com.jalrevio.vela
+
+class DataBinderMapperImpl : com.jalrevio.core.DataBinderMapperImpl()

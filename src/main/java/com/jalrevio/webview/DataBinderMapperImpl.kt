@@ -1,0 +1,3 @@
+package com.jalrevio.webview
+
+class DataBinderMapperImpl : com.jalrevio.core.DataBinderMapperImpl()

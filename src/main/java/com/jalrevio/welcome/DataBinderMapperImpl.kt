@@ -1,0 +1,3 @@
+package com.jalrevio.welcome
+
+class DataBinderMapperImpl : com.jalrevio.core.DataBinderMapperImpl()

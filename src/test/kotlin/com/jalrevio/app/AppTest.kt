@@ -1,0 +1,67 @@
+package com.jalrevio.app
+
+import android.app.NotificationManager
+import android.content.Intent
+import androidx.appcompat.widget.Toolbar
+import com.jalrevio.kids.KidsActivity
+import com.jalrevio.kids.R
+import com.jalrevio.kids.ui.feature.files.presentation.FileDescriptionFragment
+import com.jalrevio.kids.ui.feature.files.presentation.FilesFragment
+import java.util.Locale
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class AppTest {
+
+    @Test
+    fun startRegistersTheNotificationChannels() {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+        assertEquals(listOf("group_1", "group_2"), manager.notificationChannelGroups.map { it.id }.sorted())
+        assertEquals(10, manager.notificationChannels.size)
+        val radio = manager.getNotificationChannel("VidaPlena_radio")
+        assertEquals(NotificationManager.IMPORTANCE_LOW, radio.importance)
+        assertEquals("group_2", radio.group)
+        val other = manager.getNotificationChannel("VidaPlena_notificacao")
+        assertEquals("Other Notification", other.name)
+        assertNull(other.group)
+        assertEquals(8, manager.notificationChannels.count { it.group == "group_1" })
+    }
+
+    @Test
+    fun clientSendsTheLocaleOfEachCall() {
+        val server = MockWebServer()
+        repeat(2) { server.enqueue(MockResponse().setBody("""{"data":[]}""")) }
+        System.setProperty("api.domain", server.url("/").toString())
+        val api = AppModule.provideKidsApi(AppModule.provideRetrofit())
+        val before = Locale.getDefault()
+        try {
+            for (locale in listOf(Locale("pt", "BR"), Locale.FRANCE)) {
+                Locale.setDefault(locale)
+                runBlocking { api.getCheckout("token", 1) }
+                assertEquals(locale.toString(), server.takeRequest().getHeader("Accept-Language"))
+            }
+        } finally {
+            Locale.setDefault(before)
+            server.shutdown()
+        }
+    }
+
+    @Test
+    fun filesScreensShowTheirTitle() {
+        for (screen in listOf(FilesFragment::class.java, FileDescriptionFragment::class.java)) {
+            val intent = Intent(RuntimeEnvironment.getApplication(), KidsActivity::class.java)
+                .putExtra(KidsActivity.EXTRA_SCREEN, screen.name)
+            val activity = Robolectric.buildActivity(KidsActivity::class.java, intent).setup().get()
+            assertEquals("Files", activity.findViewById<Toolbar>(R.id.toolbar).title)
+        }
+    }
+}
