@@ -6,11 +6,16 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.jalrevio.app.AppModule
+import com.jalrevio.core.utils.Prefs
 import com.jalrevio.kids.KidsActivity
+import com.jalrevio.kids.TOKEN
 import com.jalrevio.kids.startBackend
 import com.jalrevio.kids.ui.feature.files.presentation.FileDescriptionFragment
 import com.jalrevio.kids.ui.feature.files.presentation.FilesFragment
+import com.jalrevio.kids.ui.feature.register_kid.presentation.RegisterKidFragment
 import java.io.FileOutputStream
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,12 +33,16 @@ import org.robolectric.annotation.GraphicsMode
 class StartApp {
     private val screens = mapOf(
         "files" to FilesFragment::class.java,
-        "file_description" to FileDescriptionFragment::class.java
+        "file_description" to FileDescriptionFragment::class.java,
+        "register_kid" to RegisterKidFragment::class.java
     )
 
     @Test
     fun start() {
         val backend = startBackend()
+        // the user's family, as registered on an earlier visit
+        val api = AppModule.provideKidsApi(AppModule.provideRetrofit())
+        Prefs.idFamily = runBlocking { api.postFamily(TOKEN, Prefs.idIgreja360, "Silva", null) }.id
         val intent = Intent(RuntimeEnvironment.getApplication(), KidsActivity::class.java)
         screens[System.getProperty("screen", "")]?.let { intent.putExtra(KidsActivity.EXTRA_SCREEN, it.name) }
         val activity = Robolectric.buildActivity(KidsActivity::class.java, intent).setup().visible().get()

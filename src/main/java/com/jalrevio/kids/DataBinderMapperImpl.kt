@@ -5,6 +5,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import com.jalrevio.kids.databinding.FragmentFileDescriptionBinding
 import com.jalrevio.kids.databinding.FragmentFilesBinding
+import com.jalrevio.kids.databinding.FragmentRegisterKidBinding
 
 /** Maps each kids layout to its binding. */
 class DataBinderMapperImpl : com.jalrevio.core.DataBinderMapperImpl() {
@@ -12,6 +13,7 @@ class DataBinderMapperImpl : com.jalrevio.core.DataBinderMapperImpl() {
         when (layoutId) {
             R.layout.fragment_files -> FragmentFilesBinding(view)
             R.layout.fragment_file_description -> FragmentFileDescriptionBinding(view)
+            R.layout.fragment_register_kid -> FragmentRegisterKidBinding(view)
             else -> null
         }
 }

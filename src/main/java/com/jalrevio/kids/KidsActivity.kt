@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.jalrevio.kids.data.model.Kid
 import com.jalrevio.kids.ui.feature.files.presentation.FilesFragment
+import com.jalrevio.kids.ui.feature.register_kid.presentation.RegisterKidFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 /** Shows one kids screen: the fragment named by [EXTRA_SCREEN], else the default one. */
@@ -18,7 +19,16 @@ class KidsActivity : Hilt_KidsActivity() {
         if (savedInstanceState == null) {
             val screen = intent.getStringExtra(EXTRA_SCREEN) ?: FilesFragment::class.java.name
             val fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, screen)
+            (intent.getSerializableExtra(EXTRA_KID) as Kid?)?.let { (fragment as RegisterKidFragment).kid = it }
             supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        }
+    }
+
+    /** CameraUtils asks for its permissions through the activity; the screen expects the result. */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        supportFragmentManager.fragments.forEach {
+            it.onRequestPermissionsResult(requestCode, permissions, grantResults)
         }
     }
 

@@ -30,8 +30,8 @@ import org.jetbrains.anko.alert
 import org.jetbrains.anko.indeterminateProgressDialog
 import org.jetbrains.anko.okButton
 
-@AndroidEntryPoint
-class RegisterKidFragment : BaseFragment<FragmentRegisterKidBinding>(
+@AndroidEntryPoint(BaseFragment::class)
+class RegisterKidFragment : Hilt_RegisterKidFragment<FragmentRegisterKidBinding>(
     R.layout.fragment_register_kid) {
 
     @Inject
@@ -39,8 +39,7 @@ class RegisterKidFragment : BaseFragment<FragmentRegisterKidBinding>(
 
     private lateinit var cameraUtils: CameraUtils
     /**
-     * Not set anywhere in this class; reading it before it is assigned throws
-     * UninitializedPropertyAccessException.
+     * The child whose profile this screen shows, set by KidsActivity; unset when adding a child.
      */
     lateinit var kid: Kid
     private var dialogLoading: AlertDialog? = null
@@ -49,6 +48,7 @@ class RegisterKidFragment : BaseFragment<FragmentRegisterKidBinding>(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (this::kid.isInitialized) viewModel.setKid(kid)
         initToolbar()
         // Must run before setupAddPhotoButton, because the click listener reads the lateinit
         // cameraUtils.
@@ -198,10 +198,10 @@ class RegisterKidFragment : BaseFragment<FragmentRegisterKidBinding>(
                 it.data == true -> requireActivity().finish()
                 // When data is not true and the error is blank nothing happens, so an idle or
                 // in-progress state shows no dialog.
-                !it.error.isBlank() -> {
+                !it.message.isBlank() -> {
                     // Matched against the exact message text, so any change to that string sends
                     // network failures to the generic unexpected-error dialog instead.
-                    when (it.error) {
+                    when (it.message) {
                         "Couldn't reach server. Check your internet connection." -> dialogErrorInternet()
                         else -> dialogErrorUnexpected()
                     }
@@ -216,8 +216,8 @@ class RegisterKidFragment : BaseFragment<FragmentRegisterKidBinding>(
                 // Same handling as the register result: success closes the activity, and errors
                 // choose a dialog by message text.
                 it.data == true -> requireActivity().finish()
-                !it.error.isBlank() ->{
-                    when (it.error) {
+                !it.message.isBlank() ->{
+                    when (it.message) {
                         "Couldn't reach server. Check your internet connection." -> dialogErrorInternet()
                         else -> dialogErrorUnexpected()
                     }

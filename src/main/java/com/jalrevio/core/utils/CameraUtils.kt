@@ -1,0 +1,62 @@
+package com.jalrevio.core.utils
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.provider.MediaStore
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
+import androidx.core.content.FileProvider
+import com.jalrevio.core.R
+import java.io.File
+
+/**
+ * A photo from the camera or the gallery. [takePicture] asks for the camera and storage
+ * permissions; once the screen has them it calls [escolherFoto], which offers camera or gallery
+ * through [startForResult]. The screen hands its activity results to [handleCameraResult], which
+ * fills [photoFile] and calls [onPhoto].
+ */
+class CameraUtils(
+    private val activity: AppCompatActivity,
+    private val authority: String,
+    private val startForResult: (Intent, Int) -> Unit,
+    private val onPhoto: () -> Unit
+) {
+    var photoFile: File? = null
+    private var pendingFile: File? = null
+
+    fun takePicture() {
+        ActivityCompat.requestPermissions(activity, PERMISSIONS, REQUEST_PERMISSIONS)
+    }
+
+    fun escolherFoto() {
+        val file = File.createTempFile("photo", ".jpg", activity.cacheDir)
+        pendingFile = file
+        val camera = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+            .putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity, authority, file))
+            .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+        val gallery = Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
+        val chooser = Intent.createChooser(gallery, activity.getString(R.string.choose_photo))
+            .putExtra(Intent.EXTRA_INITIAL_INTENTS, arrayOf(camera))
+        startForResult(chooser, REQUEST_PHOTO)
+    }
+
+    /** A gallery result carries the picked image's uri; the camera has written the file itself. */
+    fun handleCameraResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        val file = pendingFile
+        if (requestCode != REQUEST_PHOTO || resultCode != Activity.RESULT_OK || file == null) return
+        data?.data?.let { uri ->
+            activity.contentResolver.openInputStream(uri)!!.use { input ->
+                file.outputStream().use { input.copyTo(it) }
+            }
+        }
+        photoFile = file
+        onPhoto()
+    }
+
+    companion object {
+        const val REQUEST_PERMISSIONS = 301
+        const val REQUEST_PHOTO = 302
+        val PERMISSIONS = arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
+    }
+}
