@@ -10,6 +10,8 @@ import com.jalrevio.app.AppModule
 import com.jalrevio.core.utils.Prefs
 import com.jalrevio.kids.KidsActivity
 import com.jalrevio.kids.TOKEN
+import com.jalrevio.kids.data.model.Kid
+import com.jalrevio.kids.data.remote.toParts
 import com.jalrevio.kids.startBackend
 import com.jalrevio.kids.ui.feature.files.presentation.FileDescriptionFragment
 import com.jalrevio.kids.ui.feature.files.presentation.FilesFragment
@@ -43,6 +45,8 @@ class StartApp {
         // the user's family, as registered on an earlier visit
         val api = AppModule.provideKidsApi(AppModule.provideRetrofit())
         Prefs.idFamily = runBlocking { api.postFamily(TOKEN, Prefs.idIgreja360, "Silva", null) }.id
+        val kid = runBlocking { api.postKid(TOKEN, Prefs.idFamily, Kid(name = "Lia", birthDate = "12/05/2018").toParts(), null) }
+        backend.checkIn(kid.id)
         val intent = Intent(RuntimeEnvironment.getApplication(), KidsActivity::class.java)
         screens[System.getProperty("screen", "")]?.let { intent.putExtra(KidsActivity.EXTRA_SCREEN, it.name) }
         val activity = Robolectric.buildActivity(KidsActivity::class.java, intent).setup().visible().get()

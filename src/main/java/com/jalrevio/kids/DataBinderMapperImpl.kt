@@ -5,6 +5,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import com.jalrevio.kids.databinding.FragmentFileDescriptionBinding
 import com.jalrevio.kids.databinding.FragmentFilesBinding
+import com.jalrevio.kids.databinding.FragmentManageFamilyBinding
 import com.jalrevio.kids.databinding.FragmentRegisterKidBinding
 
 /** Maps each kids layout to its binding. */
@@ -14,6 +15,7 @@ class DataBinderMapperImpl : com.jalrevio.core.DataBinderMapperImpl() {
             R.layout.fragment_files -> FragmentFilesBinding(view)
             R.layout.fragment_file_description -> FragmentFileDescriptionBinding(view)
             R.layout.fragment_register_kid -> FragmentRegisterKidBinding(view)
+            R.layout.fragment_manage_family -> FragmentManageFamilyBinding(view)
             else -> null
         }
 }

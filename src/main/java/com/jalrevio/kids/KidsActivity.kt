@@ -6,18 +6,18 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.jalrevio.kids.data.model.Kid
-import com.jalrevio.kids.ui.feature.files.presentation.FilesFragment
+import com.jalrevio.kids.ui.feature.manage.presentation.ManageFamilyFragment
 import com.jalrevio.kids.ui.feature.register_kid.presentation.RegisterKidFragment
 import dagger.hilt.android.AndroidEntryPoint
 
-/** Shows one kids screen: the fragment named by [EXTRA_SCREEN], else the default one. */
+/** Shows one kids screen: the fragment named by [EXTRA_SCREEN], else the manage family screen. */
 @AndroidEntryPoint(AppCompatActivity::class)
 class KidsActivity : Hilt_KidsActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) {
-            val screen = intent.getStringExtra(EXTRA_SCREEN) ?: FilesFragment::class.java.name
+            val screen = intent.getStringExtra(EXTRA_SCREEN) ?: ManageFamilyFragment::class.java.name
             val fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, screen)
             (intent.getSerializableExtra(EXTRA_KID) as Kid?)?.let { (fragment as RegisterKidFragment).kid = it }
             supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()

@@ -1,8 +1,15 @@
 package com.jalrevio.kids
 
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager.PERMISSION_GRANTED
+import android.net.Uri
 import android.os.Looper
+import androidx.core.content.FileProvider
+import com.jalrevio.core.utils.CameraUtils
 import com.jalrevio.core.utils.Prefs
 import com.jalrevio.kidsbackend.KidsBackend
+import java.io.File
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 
@@ -24,4 +31,16 @@ fun waitUntil(done: () -> Boolean) {
         Thread.sleep(20)
     }
     fail("timed out")
+}
+
+/** After a click that calls CameraUtils: grants its permissions and picks a gallery image of [bytes]. */
+fun choosePhoto(activity: Activity, bytes: ByteArray) {
+    // FileProvider caches its roots for good, while each Robolectric test has a cache dir of its own
+    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    activity.onRequestPermissionsResult(
+        CameraUtils.REQUEST_PERMISSIONS, CameraUtils.PERMISSIONS, intArrayOf(PERMISSION_GRANTED, PERMISSION_GRANTED))
+    val chooser = shadowOf(activity).nextStartedActivityForResult
+    val picked = File.createTempFile("picked", ".jpg").apply { writeBytes(bytes) }
+    shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+    shadowOf(Looper.getMainLooper()).idle()
 }

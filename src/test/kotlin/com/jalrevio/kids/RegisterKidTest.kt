@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager.PERMISSION_DENIED
 import android.content.pm.PackageManager.PERMISSION_GRANTED
-import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -16,7 +15,6 @@ import com.jalrevio.kids.data.remote.toParts
 import com.jalrevio.kids.databinding.FragmentRegisterKidBinding
 import com.jalrevio.kids.ui.feature.register_kid.presentation.RegisterKidFragment
 import com.jalrevio.kidsbackend.KidsBackend
-import java.io.File
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -59,9 +57,6 @@ class RegisterKidTest {
 
     private fun kids() = runBlocking { api.getFamily(TOKEN, 7) }.kids
 
-    private fun grant(activity: Activity, vararg results: Int) =
-        activity.onRequestPermissionsResult(CameraUtils.REQUEST_PERMISSIONS, CameraUtils.PERMISSIONS, results)
-
     @Test
     fun addsChildWithTypedFieldsAndChosenPhoto() {
         val (activity, binding) = open()
@@ -70,11 +65,7 @@ class RegisterKidTest {
         binding.etKidDateBirth.setText("12052018")
         binding.etRestrictions.setText("Nuts")
         binding.fabAddPhoto.performClick()
-        grant(activity, PERMISSION_GRANTED, PERMISSION_GRANTED)
-        val chooser = shadowOf(activity).nextStartedActivityForResult
-        val picked = File.createTempFile("picked", ".jpg").apply { writeBytes(byteArrayOf(9, 8, 7)) }
-        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
-        shadowOf(Looper.getMainLooper()).idle()
+        choosePhoto(activity, byteArrayOf(9, 8, 7))
         binding.btnSave.performClick()
 
         waitUntil { activity.isFinishing }
@@ -104,7 +95,8 @@ class RegisterKidTest {
     fun deniedPermissionsAndStoppedServerShowTheirDialogs() {
         val (activity, binding) = open()
         binding.fabAddPhoto.performClick()
-        grant(activity, PERMISSION_GRANTED, PERMISSION_DENIED)
+        activity.onRequestPermissionsResult(
+            CameraUtils.REQUEST_PERMISSIONS, CameraUtils.PERMISSIONS, intArrayOf(PERMISSION_GRANTED, PERMISSION_DENIED))
         assertEquals(context.getString(R.string.foto_permissao), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
 
         backend.stop()

@@ -16,11 +16,13 @@ import com.jalrevio.kids.ui.feature.checkout.domain.use_case.GetCheckoutUseCase
 import com.jalrevio.kids.ui.feature.manage.domain.use_case.GetFamilyUseCase
 import com.jalrevio.kids.ui.feature.manage.domain.use_case.PutFamilyImageUseCase
 import com.jalrevio.kids.ui.feature.manage.domain.use_case.PutFamilyNameUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import java.io.File
 import javax.inject.Inject
 
+@HiltViewModel
 class ManageFamilyViewModel @Inject constructor(
     private val getFamilyUseCase: GetFamilyUseCase,
     private val getCheckoutUseCase: GetCheckoutUseCase,

@@ -1,0 +1,27 @@
+package com.jalrevio.kids.ui.feature.manage.adapter
+
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.google.android.material.imageview.ShapeableImageView
+import com.jalrevio.kids.KidsActivity
+import com.jalrevio.kids.R
+import com.jalrevio.kids.data.model.Kid
+import com.jalrevio.kids.ui.feature.register_kid.presentation.RegisterKidFragment
+
+class KidsHolder(private val view: View) : RecyclerView.ViewHolder(view) {
+
+    /** A kid's row, marked when the kid is in [checkinList]; a click opens the kid's profile. */
+    fun bind(context: Context, kid: Kid, checkinList: MutableList<Kid>) = with(view) {
+        findViewById<TextView>(R.id.tvName).text = kid.name
+        findViewById<TextView>(R.id.tvType).text = context.getString(R.string.kids_manager_child).uppercase()
+        findViewById<View>(R.id.tvCheckin).visibility =
+            if (checkinList.any { it.id == kid.id }) View.VISIBLE else View.GONE
+        kid.photo?.let {
+            Glide.with(context).load(it.url).into(findViewById<ShapeableImageView>(R.id.ivPerfilPhoto))
+        } ?: run { findViewById<TextView>(R.id.tvPending).visibility = View.VISIBLE }
+        setOnClickListener { KidsActivity.open(context, RegisterKidFragment::class.java, kid) }
+    }
+}
