@@ -34,30 +34,24 @@ class KidsBackend : Dispatcher() {
 
     /** A signed-in user: requests carrying [token] act as [fullName]. */
     @Synchronized
-    fun addUser(token: String, fullName: String) {
-        users[token] = fullName
-    }
+    fun addUser(token: String, fullName: String) = users.put(token, fullName)
 
     /** The server's own check-in call: the kid [kidId] is checked in. */
     @Synchronized
-    fun checkIn(kidId: Int) {
-        checkedIn += kidId
-    }
+    fun checkIn(kidId: Int) = checkedIn.add(kidId)
 
     @Synchronized
     override fun dispatch(request: RecordedRequest): MockResponse {
         val path = request.requestUrl!!.pathSegments
-        if (path[0] == "photos") {
-            return MockResponse().setBody(Buffer().write(photos[path[1].toInt()]))
-        }
+        if (path[0] == "photos") return MockResponse().setBody(Buffer().write(photos[path[1].toInt()]))
         val user = users[request.getHeader("Authorization")] ?: return MockResponse().setResponseCode(401)
         val parts = parts(request)
         val route = request.method + " " + path[1]
         val id = path.getOrNull(2)?.toIntOrNull()
-        val family = families.find { family ->
-            (if (path[1] == "church") family["church"] == id else family["id"] == id) &&
-                (family["responsibles"] as List<*>).any { (it as Map<*, *>)["user"] == mapOf("fullName" to user) }
+        val mine = families.filter { family ->
+            (family["responsibles"] as List<*>).any { (it as Map<*, *>)["user"] == mapOf("fullName" to user) }
         }
+        val family = mine.find { it[if (path[1] == "church") "church" else "id"] == id }
         val body: Any? = when (route) {
             "GET church" -> family
             "POST church" -> mutableMapOf(
@@ -68,7 +62,7 @@ class KidsBackend : Dispatcher() {
             "PUT family" -> family?.apply { if (path[3] == "name") put("name", text(parts["name"])) else put("image", photo(parts["image"])) }
             "GET family" -> family?.let { mapOf("data" to kids(it).filter { kid -> kid["id"] in checkedIn }) }
             "POST family" -> family?.let { mutableMapOf<String, Any?>("id" to nextId++).also { kid -> kids(it) += kid } }
-            "PUT kid" -> families.flatMap { kids(it) }.find { it["id"] == id }
+            "PUT kid" -> mine.flatMap { kids(it) }.find { it["id"] == id }
             else -> null
         }
         if (body == null) return MockResponse().setResponseCode(404)

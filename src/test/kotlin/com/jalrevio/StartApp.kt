@@ -6,23 +6,18 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.jalrevio.app.AppModule
 import com.jalrevio.core.utils.Prefs
-import com.jalrevio.kids.KidsActivity
-import com.jalrevio.kids.TOKEN
+import com.jalrevio.kids.*
 import com.jalrevio.kids.data.model.Kid
 import com.jalrevio.kids.data.remote.toParts
-import com.jalrevio.kids.startBackend
-import com.jalrevio.kids.ui.feature.files.presentation.FileDescriptionFragment
-import com.jalrevio.kids.ui.feature.files.presentation.FilesFragment
+import com.jalrevio.kids.ui.feature.files.presentation.*
+import com.jalrevio.kids.ui.feature.register_family.presentation.*
 import com.jalrevio.kids.ui.feature.register_kid.presentation.RegisterKidFragment
 import java.io.FileOutputStream
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.*
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -36,21 +31,22 @@ class StartApp {
     private val screens = mapOf(
         "files" to FilesFragment::class.java,
         "file_description" to FileDescriptionFragment::class.java,
-        "register_kid" to RegisterKidFragment::class.java
+        "register_kid" to RegisterKidFragment::class.java,
+        "terms" to TermsFragment::class.java,
+        "register_family" to RegisterFamilyKidsFragment::class.java
     )
 
     @Test
     fun start() {
         val backend = startBackend()
-        // the user's family, as registered on an earlier visit
-        val api = AppModule.provideKidsApi(AppModule.provideRetrofit())
-        Prefs.idFamily = runBlocking { api.postFamily(TOKEN, Prefs.idIgreja360, "Silva", null) }.id
-        val kid = runBlocking { api.postKid(TOKEN, Prefs.idFamily, Kid(name = "Lia", birthDate = "12/05/2018").toParts(), null) }
+        // the user's family, as registered on an earlier visit, with a child checked in
+        Prefs.idFamily = runBlocking { kidsApi().postFamily(TOKEN, Prefs.idIgreja360, "Silva", null) }.id
+        val kid = runBlocking { kidsApi().postKid(TOKEN, Prefs.idFamily, Kid(name = "Lia", birthDate = "12/05/2018").toParts(), null) }
         backend.checkIn(kid.id)
         val intent = Intent(RuntimeEnvironment.getApplication(), KidsActivity::class.java)
         screens[System.getProperty("screen", "")]?.let { intent.putExtra(KidsActivity.EXTRA_SCREEN, it.name) }
         val activity = Robolectric.buildActivity(KidsActivity::class.java, intent).setup().visible().get()
-        repeat(25) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        repeat(25) { Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(20) }
         val root = activity.window.decorView
         printTexts(root)
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)

@@ -36,7 +36,6 @@ class KidsActivity : Hilt_KidsActivity() {
         const val EXTRA_SCREEN = "screen"
         const val EXTRA_KID = "kid"
 
-        /** Opens [screen] over the current one, for [kid] where the screen is a child's profile. */
         fun open(context: Context, screen: Class<out Fragment>, kid: Kid? = null) {
             context.startActivity(
                 Intent(context, KidsActivity::class.java)

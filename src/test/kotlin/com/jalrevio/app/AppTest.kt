@@ -1,9 +1,8 @@
 package com.jalrevio.app
 
 import android.app.NotificationManager
-import android.content.Intent
 import androidx.appcompat.widget.Toolbar
-import com.jalrevio.kids.KidsActivity
+import com.jalrevio.kids.openScreen
 import com.jalrevio.kids.R
 import com.jalrevio.kids.ui.feature.files.presentation.FileDescriptionFragment
 import com.jalrevio.kids.ui.feature.files.presentation.FilesFragment
@@ -11,11 +10,9 @@ import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -57,10 +54,7 @@ class AppTest {
 
     @Test
     fun filesScreensShowTheirTitle() {
-        for (screen in listOf(FilesFragment::class.java, FileDescriptionFragment::class.java)) {
-            val intent = Intent(RuntimeEnvironment.getApplication(), KidsActivity::class.java)
-                .putExtra(KidsActivity.EXTRA_SCREEN, screen.name)
-            val activity = Robolectric.buildActivity(KidsActivity::class.java, intent).setup().get()
+        for (activity in listOf(openScreen<FilesFragment>().first, openScreen<FileDescriptionFragment>().first)) {
             assertEquals("Files", activity.findViewById<Toolbar>(R.id.toolbar).title)
         }
     }

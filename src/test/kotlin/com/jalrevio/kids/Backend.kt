@@ -6,11 +6,18 @@ import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.net.Uri
 import android.os.Looper
 import androidx.core.content.FileProvider
+import androidx.fragment.app.Fragment
+import com.jalrevio.app.AppModule
 import com.jalrevio.core.utils.CameraUtils
 import com.jalrevio.core.utils.Prefs
+import com.jalrevio.kids.data.model.Kid
 import com.jalrevio.kidsbackend.KidsBackend
 import java.io.File
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 const val TOKEN = "token-ana"
@@ -21,6 +28,20 @@ fun startBackend(): KidsBackend = KidsBackend().also {
     it.addUser(TOKEN, "Ana Souza")
     Prefs.token = TOKEN
     Prefs.idIgreja360 = 7
+}
+
+/** The kids API as the app builds it. */
+fun kidsApi() = AppModule.provideKidsApi(AppModule.provideRetrofit())
+
+fun bytesAt(url: String) = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().body!!.bytes()
+
+/** Opens KidsActivity on the screen [F] (for [kid]) as a device would. */
+inline fun <reified F : Fragment> openScreen(kid: Kid? = null): Pair<KidsActivity, F> {
+    val intent = Intent(RuntimeEnvironment.getApplication(), KidsActivity::class.java)
+        .putExtra(KidsActivity.EXTRA_SCREEN, F::class.java.name)
+        .putExtra(KidsActivity.EXTRA_KID, kid)
+    val activity = Robolectric.buildActivity(KidsActivity::class.java, intent).setup().visible().get()
+    return activity to activity.supportFragmentManager.fragments.single() as F
 }
 
 /** Runs the main looper until [done] holds, while requests run on OkHttp's threads. */

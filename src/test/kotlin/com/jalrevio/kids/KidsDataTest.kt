@@ -1,6 +1,5 @@
 package com.jalrevio.kids
 
-import com.jalrevio.app.AppModule
 import com.jalrevio.kids.common.Resource
 import com.jalrevio.kids.data.model.Family
 import com.jalrevio.kids.data.repository.ManageFamilyRepositoryImpl
@@ -10,11 +9,7 @@ import com.jalrevio.kids.ui.feature.register_family.domain.use_case.PostRegister
 import java.io.File
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import org.junit.Assert.assertArrayEquals
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,7 +20,7 @@ class KidsDataTest {
     @Test
     fun registeredFamilyComesBackWithItsPhoto() = runBlocking {
         val backend = startBackend()
-        val api = AppModule.provideKidsApi(AppModule.provideRetrofit())
+        val api = kidsApi()
         val getFamily = GetFamilyUseCase(ManageFamilyRepositoryImpl(api))
         val photo = File.createTempFile("family", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
 
@@ -36,8 +31,7 @@ class KidsDataTest {
         val family = results[1].data as Family
         assertEquals("Silva", family.name)
         assertEquals("Ana Souza", family.responsibles.single().user.fullName)
-        val served = OkHttpClient().newCall(Request.Builder().url(family.image!!.url).build()).execute()
-        assertArrayEquals(byteArrayOf(1, 2, 3), served.body!!.bytes())
+        assertArrayEquals(byteArrayOf(1, 2, 3), bytesAt(family.image!!.url))
 
         assertEquals("HTTP 401 Client Error", getFamily("unknown", 7).toList().last().message)
         backend.stop()

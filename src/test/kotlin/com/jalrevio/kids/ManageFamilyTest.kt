@@ -4,7 +4,6 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import com.jalrevio.app.AppModule
 import com.jalrevio.core.utils.Prefs
 import com.jalrevio.kids.data.model.Kid
 import com.jalrevio.kids.data.remote.toParts
@@ -13,13 +12,8 @@ import com.jalrevio.kids.ui.feature.register_kid.presentation.RegisterKidFragmen
 import com.jalrevio.kids.ui.feature.manage.presentation.viewmodel.ManageFamilyViewModel
 import com.jalrevio.kidsbackend.KidsBackend
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import org.junit.After
-import org.junit.Assert.assertArrayEquals
-import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.Test
+import org.junit.*
+import org.junit.Assert.*
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -29,16 +23,15 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 class ManageFamilyTest {
     private lateinit var backend: KidsBackend
-    private val api by lazy { AppModule.provideKidsApi(AppModule.provideRetrofit()) }
     private var familyId = 0
 
     @Before
     fun setUp() {
         backend = startBackend()
         runBlocking {
-            familyId = api.postFamily(TOKEN, 7, "Silva", null).id
-            api.postKid(TOKEN, familyId, Kid(name = "Lia").toParts(), null)
-            backend.checkIn(api.postKid(TOKEN, familyId, Kid(name = "Ben").toParts(), null).id)
+            familyId = kidsApi().postFamily(TOKEN, 7, "Silva", null).id
+            kidsApi().postKid(TOKEN, familyId, Kid(name = "Lia").toParts(), null)
+            backend.checkIn(kidsApi().postKid(TOKEN, familyId, Kid(name = "Ben").toParts(), null).id)
         }
     }
 
@@ -69,7 +62,7 @@ class ManageFamilyTest {
         assertEquals(RegisterKidFragment::class.java.name, profile.getStringExtra(KidsActivity.EXTRA_SCREEN))
         assertEquals("Lia", (profile.getSerializableExtra(KidsActivity.EXTRA_KID) as Kid).name)
         fragment.binding.btnAddChild.performClick()
-        assertEquals(null, shadowOf(activity).nextStartedActivity.getSerializableExtra(KidsActivity.EXTRA_KID))
+        assertNull(shadowOf(activity).nextStartedActivity.getSerializableExtra(KidsActivity.EXTRA_KID))
     }
 
     @Test
@@ -80,14 +73,14 @@ class ManageFamilyTest {
         fragment.binding.etFamilyName.setText("Souza")
         fragment.binding.btnSaveName.performClick()
         waitUntil { viewModel.name.value == "Souza" }
-        assertEquals("Souza", runBlocking { api.getFamily(TOKEN, 7) }.name)
+        assertEquals("Souza", runBlocking { kidsApi().getFamily(TOKEN, 7) }.name)
 
         fragment.binding.fabPhoto.performClick()
         choosePhoto(activity, byteArrayOf(4, 5, 6))
         waitUntil { viewModel.updateImage.value != null }
         val url = viewModel.updateImage.value as String
-        assertEquals(runBlocking { api.getFamily(TOKEN, 7) }.image?.url, url)
-        assertArrayEquals(byteArrayOf(4, 5, 6), OkHttpClient().newCall(Request.Builder().url(url).build()).execute().body!!.bytes())
+        assertEquals(runBlocking { kidsApi().getFamily(TOKEN, 7) }.image?.url, url)
+        assertArrayEquals(byteArrayOf(4, 5, 6), bytesAt(url))
     }
 
     @Test

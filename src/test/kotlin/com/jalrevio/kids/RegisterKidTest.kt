@@ -1,31 +1,20 @@
 package com.jalrevio.kids
 
-import android.app.Activity
-import android.content.Intent
 import android.content.pm.PackageManager.PERMISSION_DENIED
 import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.os.Looper
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.jalrevio.app.AppModule
 import com.jalrevio.core.utils.CameraUtils
 import com.jalrevio.core.utils.Prefs
 import com.jalrevio.kids.data.model.Kid
 import com.jalrevio.kids.data.remote.toParts
-import com.jalrevio.kids.databinding.FragmentRegisterKidBinding
 import com.jalrevio.kids.ui.feature.register_kid.presentation.RegisterKidFragment
 import com.jalrevio.kidsbackend.KidsBackend
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import org.junit.After
-import org.junit.Assert.assertArrayEquals
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Test
+import org.junit.*
+import org.junit.Assert.*
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -35,31 +24,23 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class RegisterKidTest {
     private lateinit var backend: KidsBackend
-    private val api by lazy { AppModule.provideKidsApi(AppModule.provideRetrofit()) }
     private val context = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
         backend = startBackend()
-        Prefs.idFamily = runBlocking { api.postFamily(TOKEN, 7, "Silva", null) }.id
+        Prefs.idFamily = runBlocking { kidsApi().postFamily(TOKEN, 7, "Silva", null) }.id
     }
 
     @After
     fun tearDown() = backend.stop()
 
-    private fun open(kid: Kid? = null): Pair<Activity, FragmentRegisterKidBinding> {
-        val intent = Intent(context, KidsActivity::class.java)
-            .putExtra(KidsActivity.EXTRA_SCREEN, RegisterKidFragment::class.java.name)
-            .putExtra(KidsActivity.EXTRA_KID, kid)
-        val activity = Robolectric.buildActivity(KidsActivity::class.java, intent).setup().get()
-        return activity to (activity.supportFragmentManager.fragments.single() as RegisterKidFragment).binding
-    }
-
-    private fun kids() = runBlocking { api.getFamily(TOKEN, 7) }.kids
+    private fun kids() = runBlocking { kidsApi().getFamily(TOKEN, 7) }.kids
 
     @Test
     fun addsChildWithTypedFieldsAndChosenPhoto() {
-        val (activity, binding) = open()
+        val (activity, fragment) = openScreen<RegisterKidFragment>()
+        val binding = fragment.binding
         assertEquals("Add child", binding.toolbar.title)
         binding.etName.setText("Lia")
         binding.etKidDateBirth.setText("12052018")
@@ -71,13 +52,12 @@ class RegisterKidTest {
         waitUntil { activity.isFinishing }
         val kid = kids().single()
         assertEquals(listOf("Lia", "12/05/2018", "Nuts"), listOf(kid.name, kid.birthDate, kid.foodRestrictions))
-        val photo = OkHttpClient().newCall(Request.Builder().url(kid.photo!!.url).build()).execute()
-        assertArrayEquals(byteArrayOf(9, 8, 7), photo.body!!.bytes())
+        assertArrayEquals(byteArrayOf(9, 8, 7), bytesAt(kid.photo!!.url))
     }
 
     @Test
     fun maskAndTintFollowTypingAndBadDateSendsNothing() {
-        val (_, binding) = open()
+        val binding = openScreen<RegisterKidFragment>().second.binding
         binding.etKidDateBirth.setText("31022015")
         assertEquals("31/02/2015", binding.etKidDateBirth.text.toString())
         binding.etRestrictions.setText("Nuts")
@@ -93,22 +73,23 @@ class RegisterKidTest {
 
     @Test
     fun deniedPermissionsAndStoppedServerShowTheirDialogs() {
-        val (activity, binding) = open()
-        binding.fabAddPhoto.performClick()
+        val (activity, fragment) = openScreen<RegisterKidFragment>()
+        fragment.binding.fabAddPhoto.performClick()
         activity.onRequestPermissionsResult(
             CameraUtils.REQUEST_PERMISSIONS, CameraUtils.PERMISSIONS, intArrayOf(PERMISSION_GRANTED, PERMISSION_DENIED))
         assertEquals(context.getString(R.string.foto_permissao), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
 
         backend.stop()
-        binding.etKidDateBirth.setText("12/05/2018")
-        binding.btnSave.performClick()
+        fragment.binding.etKidDateBirth.setText("12/05/2018")
+        fragment.binding.btnSave.performClick()
         waitUntil { ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvTitle)?.text == "No connection" }
     }
 
     @Test
     fun profileShowsTheChildAndSavesTheChange() {
-        val kid = runBlocking { api.postKid(TOKEN, Prefs.idFamily, Kid(name = "Lia", birthDate = "12/05/2018").toParts(), null) }
-        val (activity, binding) = open(kid)
+        val kid = runBlocking { kidsApi().postKid(TOKEN, Prefs.idFamily, Kid(name = "Lia", birthDate = "12/05/2018").toParts(), null) }
+        val (activity, fragment) = openScreen<RegisterKidFragment>(kid)
+        val binding = fragment.binding
         assertEquals("Profile", binding.toolbar.title)
         assertEquals("Lia", binding.etName.text.toString())
         assertEquals("12/05/2018", binding.etKidDateBirth.text.toString())

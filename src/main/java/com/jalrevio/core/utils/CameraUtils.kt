@@ -11,10 +11,8 @@ import com.jalrevio.core.R
 import java.io.File
 
 /**
- * A photo from the camera or the gallery. [takePicture] asks for the camera and storage
- * permissions; once the screen has them it calls [escolherFoto], which offers camera or gallery
- * through [startForResult]. The screen hands its activity results to [handleCameraResult], which
- * fills [photoFile] and calls [onPhoto].
+ * [takePicture] asks for the permissions; once granted the screen calls [escolherFoto] (camera or
+ * gallery). Its activity results go to [handleCameraResult], which fills [photoFile].
  */
 class CameraUtils(
     private val activity: AppCompatActivity,

@@ -5,7 +5,6 @@ import android.content.res.ColorStateList
 import android.widget.EditText
 import androidx.core.content.ContextCompat
 
-/** Shows [drawable] at the start of [editText], tinted with [color]. */
 fun EditText.drawableTint(editText: EditText, drawable: Int, color: Int, context: Context) {
     editText.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, 0, 0, 0)
     editText.compoundDrawableTintList = ColorStateList.valueOf(ContextCompat.getColor(context, color))

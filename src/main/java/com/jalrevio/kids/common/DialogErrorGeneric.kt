@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.jalrevio.kids.R
 
-/** An error dialog: [icon], a title and a message, and an extra button shown as [visibility] says. */
 fun Fragment.dialogErrorGeneric(icon: Int, title: String, message: String, visibility: Int = View.VISIBLE) {
     val view = layoutInflater.inflate(R.layout.dialog_error_generic, null)
     val dialog = AlertDialog.Builder(requireContext()).setView(view).create()

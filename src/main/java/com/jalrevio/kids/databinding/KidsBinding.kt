@@ -1,25 +1,21 @@
 package com.jalrevio.kids.databinding
 
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.EditText
 import androidx.core.widget.doAfterTextChanged
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-/**
- * Base of the kids bindings. No layout compiler runs here, so each binding is written by hand: it
- * looks up its views and, where it has a view model, does in code what the layout's bindings would.
- */
+/** Base of the hand-written bindings (no layout compiler runs): they do in code what the layout's would. */
 abstract class KidsBinding(root: View) : ViewDataBinding(null, root, 0) {
     init {
         setRootTag(root)
     }
 
-    /** The layout's view [id]. */
     protected fun <V : View> find(id: Int): V = root.findViewById<V>(id)!!
 
-    /** Calls [onChange] with each value of [data] while the binding's lifecycle owner is active. */
     protected fun <T> observe(data: LiveData<T>, onChange: (T) -> Unit) {
         data.observe(lifecycleOwner!!) { onChange(it) }
     }
@@ -28,6 +24,12 @@ abstract class KidsBinding(root: View) : ViewDataBinding(null, root, 0) {
     protected fun bindText(edit: EditText, data: MutableLiveData<String>) {
         observe(data) { if (edit.text.toString() != it) edit.setText(it) }
         edit.doAfterTextChanged { data.value = it.toString() }
+    }
+
+    /** Two-way binding of [box]'s checked state and [data]. */
+    protected fun bindCheck(box: CompoundButton, data: MutableLiveData<Boolean>) {
+        observe(data) { box.isChecked = it }
+        box.setOnCheckedChangeListener { _, checked -> data.value = checked }
     }
 
     override fun setVariable(variableId: Int, variable: Any?) = false

@@ -3,7 +3,6 @@ package com.jalrevio.core.database.local
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 
-/** The app's local SQLite database. */
 object LocalDB {
     lateinit var database: SQLiteDatabase
 

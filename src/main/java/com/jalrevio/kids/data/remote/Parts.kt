@@ -6,12 +6,10 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
-/** A photo as the multipart file part [name], or no part without a file. */
 fun File?.toPhotoPart(name: String): MultipartBody.Part? = this?.let {
     MultipartBody.Part.createFormData(name, it.name, it.asRequestBody("image/jpeg".toMediaType()))
 }
 
-/** A kid's text fields as multipart parts. */
 fun Kid.toParts(): Map<String, String> = mapOf(
     "name" to name,
     "birthDate" to birthDate,

@@ -13,7 +13,6 @@ import com.jalrevio.kids.ui.feature.register_kid.presentation.RegisterKidFragmen
 
 class KidsHolder(private val view: View) : RecyclerView.ViewHolder(view) {
 
-    /** A kid's row, marked when the kid is in [checkinList]; a click opens the kid's profile. */
     fun bind(context: Context, kid: Kid, checkinList: MutableList<Kid>) = with(view) {
         findViewById<TextView>(R.id.tvName).text = kid.name
         findViewById<TextView>(R.id.tvType).text = context.getString(R.string.kids_manager_child).uppercase()

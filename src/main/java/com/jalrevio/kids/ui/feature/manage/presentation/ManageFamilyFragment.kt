@@ -21,7 +21,6 @@ import com.jalrevio.kids.ui.feature.register_kid.presentation.RegisterKidFragmen
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-/** The family: its photo, name and id, its kids and responsibles; rename, new photo, add a child. */
 @AndroidEntryPoint(BaseFragment::class)
 class ManageFamilyFragment : Hilt_ManageFamilyFragment<FragmentManageFamilyBinding>(R.layout.fragment_manage_family) {
 

@@ -4,6 +4,5 @@ import com.jalrevio.kids.data.model.Kid
 import com.jalrevio.kids.data.model.NetworkData
 
 interface KidsCheckoutRepository {
-    /** The family's kids that are checked in. */
     suspend fun getCheckout(auth: String, idFamily: Int): NetworkData<List<Kid>>
 }

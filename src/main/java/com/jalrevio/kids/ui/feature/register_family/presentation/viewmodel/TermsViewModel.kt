@@ -10,17 +10,16 @@ class TermsViewModel : BaseViewModel(){
     var cbTermC = MutableLiveData(false)
     var cbTermD = MutableLiveData(false)
     /**
-     * A or B changing sets the button from A and B alone, while C or D changing requires all four
-     * terms.
+     * Whichever checkbox changes, the button is enabled exactly when all four terms are accepted.
      */
     var isEnableButton = MediatorLiveData<Boolean>().apply {
         addSource(cbTermA){
             // The !! calls hold because every checkbox starts as false; setting one to null
             // throws.
-            value = (cbTermA.value!! && cbTermB.value!!)
+            value = acceptedAllterms()
         }
         addSource(cbTermB){
-            value = (cbTermA.value!! && cbTermB.value!!)
+            value = acceptedAllterms()
         }
         addSource(cbTermC){
             value = acceptedAllterms()

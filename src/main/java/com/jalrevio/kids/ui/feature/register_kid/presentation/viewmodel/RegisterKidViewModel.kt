@@ -47,7 +47,6 @@ class RegisterKidViewModel @Inject constructor(
     /** True while the birth date is not a real past date in dd/MM/yyyy. */
     val stateError = MutableLiveData<Boolean>()
 
-    /** Shows [kid]'s profile: the fields hold the child, and saving updates it. */
     fun setKid(kid: Kid) {
         this.kid = kid
         registerState = RegisterState.UPDATE
