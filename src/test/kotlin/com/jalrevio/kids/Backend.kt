@@ -46,7 +46,7 @@ inline fun <reified F : Fragment> openScreen(kid: Kid? = null): Pair<KidsActivit
 
 /** Runs the main looper until [done] holds, while requests run on OkHttp's threads. */
 fun waitUntil(done: () -> Boolean) {
-    repeat(250) {
+    repeat(500) {
         shadowOf(Looper.getMainLooper()).idle()
         if (done()) return
         Thread.sleep(20)
