@@ -3,6 +3,7 @@ package com.jalrevio.core.utils
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.provider.MediaStore
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
@@ -11,8 +12,9 @@ import com.jalrevio.core.R
 import java.io.File
 
 /**
- * [takePicture] asks for the permissions; once granted the screen calls [escolherFoto] (camera or
- * gallery). Its activity results go to [handleCameraResult], which fills [photoFile].
+ * [takePicture] asks for the permissions; the screen hands their result to [handlePermissionsResult],
+ * which offers camera or gallery once all are granted, and its activity results to
+ * [handleCameraResult], which fills [photoFile].
  */
 class CameraUtils(
     private val activity: AppCompatActivity,
@@ -37,6 +39,12 @@ class CameraUtils(
         val chooser = Intent.createChooser(gallery, activity.getString(R.string.choose_photo))
             .putExtra(Intent.EXTRA_INITIAL_INTENTS, arrayOf(camera))
         startForResult(chooser, REQUEST_PHOTO)
+    }
+
+    fun handlePermissionsResult(grantResults: IntArray) {
+        if (grantResults.size == PERMISSIONS.size && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+            escolherFoto()
+        }
     }
 
     /** A gallery result carries the picked image's uri; the camera has written the file itself. */

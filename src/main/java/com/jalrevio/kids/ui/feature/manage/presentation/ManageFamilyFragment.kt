@@ -1,7 +1,6 @@
 package com.jalrevio.kids.ui.feature.manage.presentation
 
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -86,8 +85,6 @@ class ManageFamilyFragment : Hilt_ManageFamilyFragment<FragmentManageFamilyBindi
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (grantResults.size == 2 && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
-            cameraUtils.escolherFoto()
-        }
+        cameraUtils.handlePermissionsResult(grantResults)
     }
 }

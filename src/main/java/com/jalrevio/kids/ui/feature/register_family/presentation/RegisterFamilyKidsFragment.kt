@@ -2,7 +2,6 @@ package com.jalrevio.kids.ui.feature.register_family.presentation
 
 import android.app.AlertDialog
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -83,8 +82,6 @@ class RegisterFamilyKidsFragment :
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (grantResults.size == 2 && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
-            cameraUtils.escolherFoto()
-        }
+        cameraUtils.handlePermissionsResult(grantResults)
     }
 }
