@@ -63,8 +63,9 @@ class RegisterKidViewModel @Inject constructor(
         val parsed = runCatching {
             SimpleDateFormat("dd/MM/yyyy", Locale.US).apply { isLenient = false }.parse(date)
         }.getOrNull()
-        stateError.value = date.length != 10 || parsed == null || !parsed.before(Date())
-        if (stateError.value == true) return
+        val invalid = date.length != 10 || parsed == null || !parsed.before(Date())
+        stateError.value = invalid
+        if (invalid) return
 
         val changed = kid.copy(
             name = name.value.orEmpty(),
