@@ -9,6 +9,7 @@ import com.jalrevio.core.api.API
 import com.jalrevio.core.common.BuildConfigInfo
 import com.jalrevio.core.utils.Prefs
 import com.jalrevio.kids.data.remote.API_KIDS
+import com.jalrevio.main_scroll.BuildConfig
 import com.jalrevio.kids.data.repository.KidsCheckinRepositoryImpl
 import com.jalrevio.kids.data.repository.KidsCheckoutRepositoryImpl
 import com.jalrevio.kids.data.repository.ManageFamilyRepositoryImpl
@@ -44,7 +45,8 @@ object AppModule {
     @Provides
     fun provideRetrofit(): Retrofit {
         val loggingInterceptor = HttpLoggingInterceptor()
-        loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        loggingInterceptor.level =
+            if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         val httpClient = OkHttpClient.Builder()
         // Added before the locale interceptor, so the logged request does not yet carry the
         // Accept-Language header set below.

@@ -8,6 +8,8 @@ import com.jalrevio.kids.ui.feature.files.presentation.FileDescriptionFragment
 import com.jalrevio.kids.ui.feature.files.presentation.FilesFragment
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.*
@@ -38,7 +40,10 @@ class AppTest {
         val server = MockWebServer()
         repeat(2) { server.enqueue(MockResponse().setBody("""{"data":[]}""")) }
         System.setProperty("api.domain", server.url("/").toString())
-        val api = AppModule.provideKidsApi(AppModule.provideRetrofit())
+        val retrofit = AppModule.provideRetrofit()
+        val logging = (retrofit.callFactory() as OkHttpClient).interceptors.single { it is HttpLoggingInterceptor }
+        assertEquals(HttpLoggingInterceptor.Level.NONE, (logging as HttpLoggingInterceptor).level)
+        val api = AppModule.provideKidsApi(retrofit)
         val before = Locale.getDefault()
         try {
             for (locale in listOf(Locale("pt", "BR"), Locale.FRANCE)) {
