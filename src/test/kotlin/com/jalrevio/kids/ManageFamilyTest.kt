@@ -89,5 +89,21 @@ class ManageFamilyTest {
         val (_, fragment) = open()
         waitUntil { fragment.binding.tvError.isShown }
         assertEquals("HTTP 404 Client Error", fragment.binding.tvError.text)
+        assertFalse(fragment.binding.root.findViewById<View>(R.id.progress).isShown)
+    }
+
+    @Test
+    fun failedRenamePhotoAndCheckoutShowTheError() {
+        val (activity, fragment) = open()
+        val viewModel = ViewModelProvider(fragment)[ManageFamilyViewModel::class.java]
+        waitUntil { viewModel.stateGetCheckoutList.value?.data != null }
+        backend.stop()
+        fragment.binding.btnSaveName.performClick()
+        fragment.binding.fabPhoto.performClick()
+        choosePhoto(activity, byteArrayOf(1))
+        viewModel.getCheckoutList()
+        val states = listOf(viewModel.updateState, viewModel.statePutImage, viewModel.stateGetCheckoutList)
+        waitUntil { states.all { it.value!!.message.isNotBlank() && !it.value!!.isLoading } }
+        assertTrue(fragment.binding.tvError.isShown)
     }
 }

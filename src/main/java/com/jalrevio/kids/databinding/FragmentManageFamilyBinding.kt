@@ -32,9 +32,11 @@ class FragmentManageFamilyBinding(root: View) : KidsBinding(root) {
             observe(value.showLoader) { find<View>(R.id.progress).isVisible = it }
             observe(value.showData) { find<View>(R.id.content).isVisible = it }
             observe(value.updateImage) { Glide.with(ivFamily).load(it).into(ivFamily) }
-            observe(value.stateFamily) {
-                tvError.text = it.message
-                tvError.isVisible = it.message.isNotBlank()
+            for (state in listOf(value.stateFamily, value.stateGetCheckoutList, value.updateState, value.statePutImage)) {
+                observe(state) {
+                    tvError.text = it.message
+                    tvError.isVisible = it.message.isNotBlank()
+                }
             }
         }
 }

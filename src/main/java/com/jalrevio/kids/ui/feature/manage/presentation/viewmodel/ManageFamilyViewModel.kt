@@ -87,10 +87,8 @@ class ManageFamilyViewModel @Inject constructor(
                     }
                 }
                 is Resource.Error -> {
-                    // Errors keep isLoading true, so showLoader stays visible and showData hidden;
-                    // the message is the only sign of failure.
                     _stateFamily.value = BaseState(
-                        isLoading = true,
+                        isLoading = false,
                         message = result.message ?: "An unexpected error occurred"
                     )
                 }
@@ -106,7 +104,6 @@ class ManageFamilyViewModel @Inject constructor(
             .onEach { result ->
                 when (result) {
                     is Resource.Loading -> {
-                        // Errors also keep isLoading true here, with the message set.
                         _stateGetCheckoutList.value = BaseState(isLoading = true)
                     }
                     is Resource.Success ->
@@ -115,7 +112,7 @@ class ManageFamilyViewModel @Inject constructor(
 
                     is Resource.Error -> _stateGetCheckoutList.value =
                         BaseState(
-                            isLoading = true,
+                            isLoading = false,
                             message = result.message ?: "An unexpected error occurred"
                         )
                 }
@@ -133,8 +130,7 @@ class ManageFamilyViewModel @Inject constructor(
                             BaseState(isLoading = false, data = result.data)
 
                     is Resource.Error -> {
-                        // Failures leave statePutImage untouched, and Loading is ignored, so
-                        // observers only ever see a success.
+                        _statePutImage.value = BaseState(message = result.message ?: "An unexpected error occurred")
                         Log.i("ManageFamilyVM", "Familia - Alterar Foto: ${result.message}")
                     }
                 }
@@ -152,8 +148,7 @@ class ManageFamilyViewModel @Inject constructor(
                             BaseState(isLoading = false, data = result.data)
                     }
                     is Resource.Error -> {
-                        // Errors are only logged, so updateState stays at the isLoading = true set
-                        // by Loading.
+                        _updateState.value = BaseState(message = result.message ?: "An unexpected error occurred")
                         Log.i("ManageFamilyVM", "Familia - Alterar nome: ${result.message}")
                     }
                 }
