@@ -65,5 +65,6 @@ class RegisterFamilyTest {
         binding.etFamilyName.setText("Silva")
         binding.btnRegister.performClick()
         waitUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tvTitle)?.text == "No connection" }
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it.isShowing })
     }
 }

@@ -52,8 +52,6 @@ class RegisterFamilyKidsFragment :
 
     override fun setupObservers() {
         viewModel.stateRegisterFamily.observe(viewLifecycleOwner) {
-            if (it.isLoading) return@observe
-            viewModel.showLoader.value = false
             when {
                 it.data == true -> requireActivity().finish()
                 it.message.isNotBlank() -> {

@@ -36,7 +36,6 @@ class RegisterFamilyViewModel @Inject constructor(
     private fun validateRegister() = !nameFamily.value.isNullOrBlank()
 
     fun clickRegister() {
-        // showLoader is never reset to false here.
         showLoader.value = true
         // Throws if the name was never set; only safe because the button stays disabled until
         // nameFamily holds non-blank text.
@@ -61,9 +60,11 @@ class RegisterFamilyViewModel @Inject constructor(
                 stateRegisterFamily.value = BaseState(isLoading = true)
             }
             is Resource.Success -> {
+                showLoader.value = false
                 stateRegisterFamily.value = BaseState(data = result.data)
             }
             is Resource.Error -> {
+                showLoader.value = false
                 // Falls back to a fixed message when the error carries none.
                 stateRegisterFamily.value = BaseState(
                     message = result.message
