@@ -95,8 +95,9 @@ class RegisterKidTest {
         assertEquals("12/05/2018", binding.etKidDateBirth.text.toString())
 
         binding.etName.setText("Lia Maria")
-        binding.btnSave.performClick()
+        repeat(2) { binding.btnSave.performClick() }
         waitUntil { activity.isFinishing }
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
         assertEquals(listOf("Lia Maria"), kids().map { it.name })
     }
 }

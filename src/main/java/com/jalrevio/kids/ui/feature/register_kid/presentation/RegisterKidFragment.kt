@@ -256,8 +256,8 @@ class RegisterKidFragment : Hilt_RegisterKidFragment<FragmentRegisterKidBinding>
 
     private fun loadingDialog(loading: Boolean) {
         if (loading) {
-            // Every true value creates a new dialog and keeps only the newest in dialogLoading, so
-            // two true values in a row leave the first dialog on screen after the dismiss.
+            // A dialog left from an earlier true value goes before the new one replaces it.
+            this.dialogLoading?.dismiss()
             initDialogLoading()
             // Not cancelable, so the user cannot dismiss the loader while the request is still
             // running.
