@@ -59,7 +59,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public String convertBrIdToString(int localId) {
-    // Only id 0 is registered; ids 1 and 2 from BR yield null here.
     String tmpVal = InnerBrLookup.sKeys.get(localId);
     return tmpVal;
   }
@@ -82,10 +81,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+    static final SparseArray<String> sKeys = new SparseArray<String>(3);
 
     static {
       sKeys.put(0, "_all");
+      sKeys.put(1, "viewModel");
+      sKeys.put(2, "vm");
     }
   }
 }

@@ -18,9 +18,9 @@ class KidsHolder(private val view: View) : RecyclerView.ViewHolder(view) {
         findViewById<TextView>(R.id.tvType).text = context.getString(R.string.kids_manager_child).uppercase()
         findViewById<View>(R.id.tvCheckin).visibility =
             if (checkinList.any { it.id == kid.id }) View.VISIBLE else View.GONE
-        kid.photo?.let {
-            Glide.with(context).load(it.url).into(findViewById<ShapeableImageView>(R.id.ivPerfilPhoto))
-        } ?: run { findViewById<TextView>(R.id.tvPending).visibility = View.VISIBLE }
+        val pending = findViewById<TextView>(R.id.tvPending)
+        pending.visibility = if (kid.photo == null) View.VISIBLE else View.GONE
+        Glide.with(context).load(kid.photo?.url).into(findViewById<ShapeableImageView>(R.id.ivPerfilPhoto))
         setOnClickListener { KidsActivity.open(context, RegisterKidFragment::class.java, kid) }
     }
 }

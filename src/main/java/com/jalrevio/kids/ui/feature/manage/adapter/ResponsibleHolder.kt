@@ -16,12 +16,13 @@ class ResponsibleHolder(private val view: View) : RecyclerView.ViewHolder(view) 
         findViewById<TextView>(R.id.tvName).text = user.user.fullName
         findViewById<TextView>(R.id.tvType).text =
             view.context.getString(R.string.kids_manager_parents).uppercase()
-        // Without a photo the pending marker is shown instead; with a photo the marker's
-        // visibility is not reset, so a recycled view can keep it.
+        // Without a photo the pending marker is shown instead; a recycled view is reset either way.
         user.photo?.let {
+            findViewById<TextView>(R.id.tvPending).visibility = View.GONE
             Glide.with(context).load(it.url)
                 .into(findViewById<ShapeableImageView>(R.id.ivPerfilPhoto))
         } ?: kotlin.run {
+            Glide.with(context).clear(findViewById<View>(R.id.ivPerfilPhoto))
             findViewById<TextView>(R.id.tvPending).visibility = View.VISIBLE
         }
     }
