@@ -9,7 +9,6 @@ import com.jalrevio.core.api.API
 import com.jalrevio.core.common.BuildConfigInfo
 import com.jalrevio.core.utils.Prefs
 import com.jalrevio.kids.data.remote.API_KIDS
-import com.jalrevio.main_scroll.BuildConfig
 import com.jalrevio.kids.data.repository.KidsCheckinRepositoryImpl
 import com.jalrevio.kids.data.repository.KidsCheckoutRepositoryImpl
 import com.jalrevio.kids.data.repository.ManageFamilyRepositoryImpl
@@ -20,6 +19,7 @@ import com.jalrevio.kids.ui.feature.checkout.domain.repository.KidsCheckoutRepos
 import com.jalrevio.kids.ui.feature.manage.domain.repository.ManageFamilyRepository
 import com.jalrevio.kids.ui.feature.register_family.domain.repository.RegisterFamilyRepository
 import com.jalrevio.kids.ui.feature.register_kid.domain.repository.RegisterKidRepository
+import com.jalrevio.main_scroll.BuildConfig
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn

@@ -41,8 +41,8 @@ class AppTest {
         repeat(2) { server.enqueue(MockResponse().setBody("""{"data":[]}""")) }
         System.setProperty("api.domain", server.url("/").toString())
         val retrofit = AppModule.provideRetrofit()
-        val logging = (retrofit.callFactory() as OkHttpClient).interceptors.single { it is HttpLoggingInterceptor }
-        assertEquals(HttpLoggingInterceptor.Level.NONE, (logging as HttpLoggingInterceptor).level)
+        val logging = (retrofit.callFactory() as OkHttpClient).interceptors.filterIsInstance<HttpLoggingInterceptor>().single()
+        assertEquals(HttpLoggingInterceptor.Level.NONE, logging.level)
         val api = AppModule.provideKidsApi(retrofit)
         val before = Locale.getDefault()
         try {

@@ -18,8 +18,7 @@ class KidsHolder(private val view: View) : RecyclerView.ViewHolder(view) {
         findViewById<TextView>(R.id.tvType).text = context.getString(R.string.kids_manager_child).uppercase()
         findViewById<View>(R.id.tvCheckin).visibility =
             if (checkinList.any { it.id == kid.id }) View.VISIBLE else View.GONE
-        val pending = findViewById<TextView>(R.id.tvPending)
-        pending.visibility = if (kid.photo == null) View.VISIBLE else View.GONE
+        findViewById<TextView>(R.id.tvPending).visibility = if (kid.photo == null) View.VISIBLE else View.GONE
         Glide.with(context).load(kid.photo?.url).into(findViewById<ShapeableImageView>(R.id.ivPerfilPhoto))
         setOnClickListener { KidsActivity.open(context, RegisterKidFragment::class.java, kid) }
     }
