@@ -80,23 +80,21 @@ class IgrejaApplication : Hilt_IgrejaApplication() {
             publication.description = "This is publication channel"
             publication.group = GROUP_COMMON_ID
 
-            // Its id differs from its variable name; notifications are posted to this channel
-            // through the id string.
-            val devotionalNotification = NotificationChannel(
+            val planoDeOracao = NotificationChannel(
                     "VidaPlena_plano_de_oracao",
                     "Scheduled prayer",
                     NotificationManager.IMPORTANCE_HIGH)
-            devotionalNotification.description = "This is scheduled prayer channel"
-            devotionalNotification.group = GROUP_COMMON_ID
+            planoDeOracao.description = "This is scheduled prayer channel"
+            planoDeOracao.group = GROUP_COMMON_ID
 
             // Low importance keeps the radio channel silent with no heads-up popup, unlike the
             // other channels, which are high.
-            val chile = NotificationChannel(
+            val radio = NotificationChannel(
                     "VidaPlena_radio",
                     "Radio",
                     NotificationManager.IMPORTANCE_LOW)
-            chile.description = "This is radio channel"
-            chile.group = GROUP_STREAMING_ID
+            radio.description = "This is radio channel"
+            radio.group = GROUP_STREAMING_ID
 
             // This channel has no group, so the system lists it outside both groups.
             val notificacao = NotificationChannel(
@@ -116,13 +114,13 @@ class IgrejaApplication : Hilt_IgrejaApplication() {
             // Channel ids are what notifications are posted to; renaming one creates a new channel
             // and leaves the old one in the system settings.
             notificationManager.createNotificationChannel(culto)
-            notificationManager.createNotificationChannel(devotionalNotification)
+            notificationManager.createNotificationChannel(planoDeOracao)
             notificationManager.createNotificationChannel(evento)
             notificationManager.createNotificationChannel(ebd)
             notificationManager.createNotificationChannel(devocional)
             notificationManager.createNotificationChannel(noticia)
             notificationManager.createNotificationChannel(oracao)
-            notificationManager.createNotificationChannel(chile)
+            notificationManager.createNotificationChannel(radio)
             notificationManager.createNotificationChannel(notificacao)
             notificationManager.createNotificationChannel(publication)
         }
