@@ -60,7 +60,7 @@ class RegisterFamilyKidsFragment :
                         R.drawable.stripe_ic_error,
                         getString(if (internet) R.string.string_error_internet_connection_part1 else R.string.string_error_unexpected_part1),
                         getString(if (internet) R.string.string_error_internet_connection_part2 else R.string.string_error_unexpected_part2),
-                        visibility = 8)
+                        visibility = View.GONE)
                 }
             }
         }

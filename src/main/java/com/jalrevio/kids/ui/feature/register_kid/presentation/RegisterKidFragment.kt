@@ -243,7 +243,7 @@ class RegisterKidFragment : Hilt_RegisterKidFragment<FragmentRegisterKidBinding>
             R.drawable.stripe_ic_error,
             getString(R.string.string_error_unexpected_part1),
             getString(R.string.string_error_unexpected_part2),
-            visibility = 8)
+            visibility = View.GONE)
     }
 
     private fun dialogErrorInternet() {
@@ -251,7 +251,7 @@ class RegisterKidFragment : Hilt_RegisterKidFragment<FragmentRegisterKidBinding>
             R.drawable.stripe_ic_error,
             getString(R.string.string_error_internet_connection_part1),
             getString(R.string.string_error_internet_connection_part2),
-            visibility = 8)
+            visibility = View.GONE)
     }
 
     private fun loadingDialog(loading: Boolean) {
