@@ -83,7 +83,7 @@ class RegisterKidFragment : Hilt_RegisterKidFragment<FragmentRegisterKidBinding>
 
     private fun setupCamera() {
         cameraUtils = CameraUtils(
-            (requireActivity() as AppCompatActivity),
+            requireActivity() as AppCompatActivity,
             buildConfigInfo.applicationId + ".fileprovider",
             { intent, requestCode ->
                 startActivityForResult(
@@ -292,9 +292,8 @@ class RegisterKidFragment : Hilt_RegisterKidFragment<FragmentRegisterKidBinding>
         // Proceeds only when exactly two results came back and both were granted; a single grant,
         // a partial grant or a cancelled request (empty array) falls through to the permission
         // alert.
-        if (grantResults.size == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[
-                1
-            ] == PackageManager.PERMISSION_GRANTED
+        if (grantResults.size == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED &&
+            grantResults[1] == PackageManager.PERMISSION_GRANTED
         ) {
             // The return keeps the permission alert below from also showing after a full grant.
             this.cameraUtils.escolherFoto()
