@@ -16,17 +16,17 @@ class TermsViewModel : BaseViewModel(){
         addSource(cbTermA){
             // The !! calls hold because every checkbox starts as false; setting one to null
             // throws.
-            value = acceptedAllterms()
+            value = acceptedAllTerms()
         }
         addSource(cbTermB){
-            value = acceptedAllterms()
+            value = acceptedAllTerms()
         }
         addSource(cbTermC){
-            value = acceptedAllterms()
+            value = acceptedAllTerms()
         }
         addSource(cbTermD){
-            value = acceptedAllterms()
+            value = acceptedAllTerms()
         }
     }
-    fun acceptedAllterms() = cbTermA.value!! && cbTermB.value!! && cbTermC.value!! && cbTermD.value!!
+    fun acceptedAllTerms() = cbTermA.value!! && cbTermB.value!! && cbTermC.value!! && cbTermD.value!!
 }
