@@ -15,7 +15,7 @@ class ManageAdapter(
     private val responsible: MutableList<Family.Responsavel>,
     private val child: MutableList<Kid>,
     private val checkinList: MutableList<Kid>
-) : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Adapter positions run kids first, then responsibles, so a responsible's index is

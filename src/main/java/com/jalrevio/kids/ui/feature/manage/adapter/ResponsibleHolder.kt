@@ -21,7 +21,7 @@ class ResponsibleHolder(private val view: View) : RecyclerView.ViewHolder(view) 
             findViewById<TextView>(R.id.tvPending).visibility = View.GONE
             Glide.with(context).load(it.url)
                 .into(findViewById<ShapeableImageView>(R.id.ivPerfilPhoto))
-        } ?: kotlin.run {
+        } ?: run {
             Glide.with(context).clear(findViewById<View>(R.id.ivPerfilPhoto))
             findViewById<TextView>(R.id.tvPending).visibility = View.VISIBLE
         }

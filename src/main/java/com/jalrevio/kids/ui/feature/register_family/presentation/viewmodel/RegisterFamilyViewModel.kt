@@ -71,7 +71,6 @@ class RegisterFamilyViewModel @Inject constructor(
                         ?: "An unexpected error occurred"
                 )
             }
-            else -> {}
         }
     }
         .launchIn(viewModelScope)
